@@ -1,0 +1,107 @@
+package com.solviria.study_watch_sdk.core.packets.adxl;
+
+import com.solviria.study_watch_sdk.core.data_types.Array;
+import com.solviria.study_watch_sdk.core.data_types.DataType;
+import com.solviria.study_watch_sdk.core.data_types.Int;
+import com.solviria.study_watch_sdk.core.enums.common.Application;
+import com.solviria.study_watch_sdk.core.packets.Config;
+import com.solviria.study_watch_sdk.core.packets.Packet;
+import com.solviria.study_watch_sdk.interfaces.Command;
+import com.solviria.study_watch_sdk.interfaces.Status;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class ADXLRegisterReadPacket extends Packet {
+    public Payload payload = new Payload();
+
+    public ADXLRegisterReadPacket() {
+        payloadConfiguration.put("Command", new Config<>(payload.command));
+        payloadConfiguration.put("Status", new Config<>(payload.status));
+        payloadConfiguration.put("Size", new Config<>(payload.size));
+        payloadConfiguration.put("Data", new Config<>(payload.data));
+    }
+
+    public ADXLRegisterReadPacket(Application application, Command command) {
+        this();
+        header.setDestination(application);
+        payload.setCommand(command);
+    }
+
+    @Override
+    public Command getCommand() {
+        return payload.getCommand();
+    }
+
+    @Override
+    public void setCommand(Command command) {
+        payload.setCommand(command);
+    }
+
+    @Override
+    public Status getStatus() {
+        return payload.getStatus();
+    }
+
+    @Override
+    public void setStatus(Status status) {
+        payload.setStatus(status);
+    }
+
+    @Override
+    public String toString() {
+        return header.toString() + ", " + payload.toString();
+    }
+
+    public static class Payload extends Packet.Payload {
+        Int size = new Int(1);
+        Array data = new Array(-1, 2, new DataType[]{new Int(2, new int[]{0, 46}), new Int(2)});
+
+        public short getSize() {
+            return (short) (long) this.size.getValue();
+        }
+
+        public int[][] getData() {
+            ArrayList<ArrayList<Object>> dataRes = this.data.getValue();
+            if (dataRes == null)
+                return null;
+            // Allocates getSize() rows and as many columns as row 0. Size above the list length
+            // makes get(i) throw, and below it drops rows. An empty non-null list fails on get(0).
+            int[][] res = new int[getSize()][dataRes.get(0).size()];
+            for (int i = 0; i < res.length; i++) {
+                for (int j = 0; j < dataRes.get(i).size(); j++) {
+                    // The (int) narrowing keeps only the low 32 bits of each stored long.
+                    res[i][j] = (int) (long) dataRes.get(i).get(j);
+                }
+            }
+            return res;
+        }
+
+        public void setSize(short size) {
+            this.size.setValue((long) size);
+        }
+
+        /**
+         * Leaves size unchanged, so pair it with setSize(data.length) or getData will mis-size its
+         * result. Column count is read from data[0], so every row needs at least that many
+         * entries.
+         */
+        public void setData(int[][] data) {
+            ArrayList<ArrayList<Object>> dataRes = new ArrayList<>();
+            for (int i = 0; i < data.length; i++) {
+                dataRes.add(new ArrayList<>());
+                for (int j = 0; j < data[0].length; j++) {
+                    // Stored as Long, not Integer, because getData's (long) cast from Object would
+                    // otherwise throw ClassCastException.
+                    dataRes.get(i).add((long) data[i][j]);
+                }
+            }
+            this.data.setValue(dataRes);
+        }
+
+        @Override
+        public String toString() {
+            return "Payload: {command=" + getCommand() + ", status=" + getStatus() + ", size=" + getSize() + ", data=" + Arrays.deepToString(getData()) + '}';
+        }
+    }
+}

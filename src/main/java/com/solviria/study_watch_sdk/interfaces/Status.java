@@ -1,0 +1,8 @@
+package com.solviria.study_watch_sdk.interfaces;
+
+public interface Status {
+    /**
+     * Compare status IDs by content with Arrays.equals, never by reference.
+     */
+    byte[] getID();
+}
