@@ -7,8 +7,8 @@ import java.util.HashMap;
 
 public enum SQISlot {
 
-    SLOT_F(new byte[]{}),
-    SLOT_G(new byte[]{}),
+    SLOT_F(new byte[]{(byte) 0x20, (byte) 0x00}),
+    SLOT_G(new byte[]{(byte) 0x40, (byte) 0x00}),
     SLOT_H(new byte[]{(byte) 0x80, (byte) 0x00}),
     SLOT_I(new byte[]{(byte) 0x00, (byte) 0x01});
 

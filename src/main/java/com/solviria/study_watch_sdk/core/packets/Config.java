@@ -1,29 +1,17 @@
 package com.solviria.study_watch_sdk.core.packets;
 
-import com.solviria.study_watch_sdk.interfaces.GetterSetter;
+import com.solviria.study_watch_sdk.core.data_types.DataType;
 
 /**
- * Maps one named payload field to its byte span and accessor. As used here, end is one past the
- * last byte, so (10,14) covers four bytes.
+ * Maps one named payload field to the data type that writes and reads its bytes. The packet lays
+ * the fields out in the order they are registered.
  */
-public class Config {
+public class Config<T extends DataType> {
 
-    private final int start;
-    private final int end;
-    public final GetterSetter getterSetter;
+    public final T getterSetter;
 
-    public Config(int start, int end, GetterSetter getterSetter) {
-        this.start = start;
-        this.end = end;
+    public Config(T getterSetter) {
         this.getterSetter = getterSetter;
-    }
-
-    public int getStart() {
-        return start;
-    }
-
-    public int getEnd() {
-        return end;
     }
 
     public void set(byte[] receivedByteHeader){
