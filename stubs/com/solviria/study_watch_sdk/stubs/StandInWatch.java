@@ -1,5 +1,6 @@
 package com.solviria.study_watch_sdk.stubs;
 
+import com.solviria.study_watch_sdk.core.Utils;
 import com.solviria.study_watch_sdk.core.enums.Stream;
 import com.solviria.study_watch_sdk.core.packets.Packet;
 import com.solviria.study_watch_sdk.core.packets.stream.ADPDDataPacket;
@@ -39,7 +40,7 @@ public class StandInWatch {
                 while (true) {
                     byte[] packet = new byte[Packet.HEADER_SIZE];
                     requests.readFully(packet);
-                    int length = (packet[4] & 0xFF) | (packet[5] & 0xFF) << 8;
+                    int length = (int) Utils.joinMultiLengthPackets(Arrays.copyOfRange(packet, 4, 6), false, false);
                     packet = Arrays.copyOf(packet, Math.max(length, Packet.HEADER_SIZE));
                     requests.readFully(packet, Packet.HEADER_SIZE, packet.length - Packet.HEADER_SIZE);
                     send(turnRound(packet));

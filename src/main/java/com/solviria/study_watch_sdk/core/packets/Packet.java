@@ -98,7 +98,8 @@ public abstract class Packet {
 
         void set(byte[] data) {
             byte[] sourceID = Arrays.copyOfRange(data, 0, 2);
-            source = Stream.getEnum(sourceID) != null ? Stream.getEnum(sourceID) : Application.getEnum(sourceID);
+            Stream stream = Stream.getEnum(sourceID);
+            source = stream != null ? stream : Application.getEnum(sourceID);
             destination = Application.getEnum(Arrays.copyOfRange(data, 2, 4));
             length = (int) Utils.joinMultiLengthPackets(Arrays.copyOfRange(data, 4, 6), false, false);
         }
