@@ -31,6 +31,8 @@ import java.util.EnumSet;
  * bytes and to their stream's callback read into its packet class. Callbacks run on that thread.
  */
 public class SDK {
+    private static final EnumSet<Stream> ADPD_STREAMS = EnumSet.range(Stream.ADPD1, Stream.ADPD12);
+
     private final InputStream in;
     private final OutputStream out;
 
@@ -139,7 +141,7 @@ public class SDK {
             return;
         }
         if (dataCallback != null) dataCallback.callback(packet, packet.length);
-        if (EnumSet.range(Stream.ADPD1, Stream.ADPD12).contains(stream) && adpdCallback != null) {
+        if (ADPD_STREAMS.contains(stream) && adpdCallback != null) {
             adpdCallback.callback(decode(new ADPDDataPacket(), packet));
         } else if (stream == Stream.ADXL && adxlCallback != null) {
             adxlCallback.callback(decode(new ADXLDataPacket(), packet));
