@@ -1,11 +1,12 @@
 package com.solviria.study_watch_sdk.core.enums;
 
 import com.solviria.study_watch_sdk.core.Utils;
+import com.solviria.study_watch_sdk.interfaces.SlotApp;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-public enum SQISlot {
+public enum SQISlot implements SlotApp {
 
     SLOT_F(new byte[]{(byte) 0x20, (byte) 0x00}),
     SLOT_G(new byte[]{(byte) 0x40, (byte) 0x00}),
@@ -18,6 +19,7 @@ public enum SQISlot {
         this.id = id;
     }
 
+    @Override
     public byte[] getID() {
         return id;
     }

@@ -5,6 +5,7 @@ import com.solviria.study_watch_sdk.core.data_types.DataType;
 import com.solviria.study_watch_sdk.core.data_types.Int;
 import com.solviria.study_watch_sdk.core.enums.common.Application;
 import com.solviria.study_watch_sdk.core.packets.Config;
+import com.solviria.study_watch_sdk.core.packets.MultiPacket;
 import com.solviria.study_watch_sdk.core.packets.Packet;
 import com.solviria.study_watch_sdk.interfaces.Command;
 import com.solviria.study_watch_sdk.interfaces.Status;
@@ -12,7 +13,7 @@ import com.solviria.study_watch_sdk.interfaces.Status;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class ADXLDCFGPacket extends Packet {
+public class ADXLDCFGPacket extends MultiPacket {
     public Payload payload = new Payload();
 
     public ADXLDCFGPacket() {
@@ -47,6 +48,11 @@ public class ADXLDCFGPacket extends Packet {
     @Override
     public void setStatus(Status status) {
         payload.setStatus(status);
+    }
+
+    @Override
+    public short getPacketCount() {
+        return payload.getPacketsCount();
     }
 
     @Override
