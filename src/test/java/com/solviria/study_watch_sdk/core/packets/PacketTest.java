@@ -142,6 +142,10 @@ public class PacketTest {
         AD7156DCBPacket read = new AD7156DCBPacket();
         read.decodePacket(bytes);
         assertArrayEquals(new long[][]{{0x09, 0xAB}, {0x12, 0x01}}, read.payload.getData());
+
+        AD7156DCBPacket empty = new AD7156DCBPacket();
+        empty.decodePacket(new AD7156DCBPacket(Application.AD7156, COMMAND).generatePacket());
+        assertEquals(0, empty.payload.getData().length);
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -67,10 +67,10 @@ public class AD7156DCBPacket extends Packet {
             ArrayList<ArrayList<Object>> dataRes = data.getValue();
             if (dataRes == null) return null;
             // The row count comes from size and the width from the first stored row. For example,
-            // size 3 with two-value rows gives long[3][2]. An empty table, or a size larger than
-            // the stored row count, throws IndexOutOfBoundsException, and a smaller size drops the
-            // trailing rows.
-            long[][] res = new long[getSize()][dataRes.get(0).size()];
+            // size 3 with two-value rows gives long[3][2], and an empty table no columns. A size
+            // larger than the stored row count throws IndexOutOfBoundsException, and a smaller size
+            // drops the trailing rows.
+            long[][] res = new long[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
 
             for (int i = 0; i < res.length; i++) {
                 for (int j = 0; j < dataRes.get(i).size(); j++) {

@@ -67,8 +67,8 @@ public class AD7156RegisterReadPacket extends Packet {
             if (dataRes == null) return null;
             // Shape follows size and the first row, as in the DCB packet: size 2 with two-value
             // rows gives int[2][2]. Stored values are Long and are narrowed to int, which drops
-            // any bits above 32. An empty table or an oversized size throws.
-            int[][] res = new int[getSize()][dataRes.get(0).size()];
+            // any bits above 32. An oversized size throws.
+            int[][] res = new int[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
 
             for (int i = 0; i < res.length; i++) {
                 for (int j = 0; j < dataRes.get(i).size(); j++) {

@@ -65,9 +65,9 @@ public class AD7156RegisterWritePacket extends Packet {
             ArrayList<ArrayList<Object>> dataRes = data.getValue();
             if (dataRes == null) return null;
             // The array is sized as size rows by the width of the first stored row. A size larger
-            // than the stored row count, or an empty table, throws IndexOutOfBoundsException. Long
-            // values are narrowed to int.
-            int[][] res = new int[getSize()][dataRes.get(0).size()];
+            // than the stored row count throws IndexOutOfBoundsException. Long values are narrowed
+            // to int.
+            int[][] res = new int[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
 
             for (int i = 0; i < res.length; i++) {
                 for (int j = 0; j < dataRes.get(i).size(); j++) {

@@ -67,8 +67,8 @@ public class ADXLDCBPacket extends Packet {
                 return null;
             // The row count comes from the size field, not from the list. Size must not exceed the
             // rows held, or get(i) throws, and any extra rows are dropped. The column count is
-            // taken from row 0, so an empty non-null list throws.
-            long[][] res = new long[getSize()][dataRes.get(0).size()];
+            // taken from row 0, and is 0 for an empty list.
+            long[][] res = new long[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < res.length; i++) {
                 // Each row is copied up to its own length, so a row longer than row 0 overflows
                 // the array.

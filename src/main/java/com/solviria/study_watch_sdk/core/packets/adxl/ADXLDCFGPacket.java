@@ -79,8 +79,8 @@ public class ADXLDCFGPacket extends MultiPacket {
                 return null;
             // Rows are allocated from size, which must match the rows actually held: more throws,
             // fewer truncates. Columns follow row 0, so rows must share its length, and an empty
-            // list throws on get(0).
-            short[][] res = new short[getSize()][dataRes.get(0).size()];
+            // list gives none.
+            short[][] res = new short[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < res.length; i++) {
                 for (int j = 0; j < dataRes.get(i).size(); j++) {
                     // Each value is narrowed to short, so a stored 40000 reads back as -25536.

@@ -66,8 +66,8 @@ public class ADXLRegisterReadPacket extends Packet {
             if (dataRes == null)
                 return null;
             // Allocates getSize() rows and as many columns as row 0. Size above the list length
-            // makes get(i) throw, and below it drops rows. An empty non-null list fails on get(0).
-            int[][] res = new int[getSize()][dataRes.get(0).size()];
+            // makes get(i) throw, and below it drops rows. An empty list gives no columns.
+            int[][] res = new int[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < res.length; i++) {
                 for (int j = 0; j < dataRes.get(i).size(); j++) {
                     // The (int) narrowing keeps only the low 32 bits of each stored long.

@@ -66,9 +66,9 @@ public class ADXLRegisterWritePacket extends Packet {
             if (dataRes == null)
                 return null;
             // Row count is the size field, not dataRes.size(). The two must agree or rows are lost
-            // or get(i) throws. Every row is assumed no longer than row 0, and an empty list fails
-            // at get(0).
-            int[][] res = new int[getSize()][dataRes.get(0).size()];
+            // or get(i) throws. Every row is assumed no longer than row 0, and an empty list gives
+            // no columns.
+            int[][] res = new int[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < res.length; i++) {
                 for (int j = 0; j < dataRes.get(i).size(); j++) {
                     // Narrowing to int keeps the low 32 bits, so values beyond int range wrap.

@@ -77,9 +77,9 @@ public class BIADCFGPacket extends Packet
             ArrayList<ArrayList<Object>> dataRes = data.getValue();
             if(dataRes == null) return null;
             // Unlike the DCB packets, the row count comes from the data itself, so the size field
-            // does not limit what is returned. The column count comes from the first row, which
-            // throws on an empty list.
-            long[][] res = new long[dataRes.size()][dataRes.get(0).size()];
+            // does not limit what is returned. The column count comes from the first row, and is 0
+            // for an empty list.
+            long[][] res = new long[dataRes.size()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < dataRes.size(); i++) {
                 for(int j = 0; j < dataRes.get(i).size(); j++) res[i][j] = (long) dataRes.get(i).get(j);
             }

@@ -80,8 +80,8 @@ public class BIALibraryConfigPacket extends Packet
             ArrayList<ArrayList<Object>> dataRes = data.getValue();
             if(dataRes == null) return null;
             // Rows come from getSize() and columns from the first row. A size larger than the row
-            // count throws IndexOutOfBoundsException, and an empty list fails on get(0).
-            long[][] res = new long[getSize()][dataRes.get(0).size()];
+            // count throws IndexOutOfBoundsException, and an empty list gives no columns.
+            long[][] res = new long[getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < res.length; i++) {
                 for(int j = 0; j < dataRes.get(i).size(); j++) res[i][j] = (long) dataRes.get(i).get(j);
             }

@@ -78,9 +78,9 @@ public class ECGDCBPacket extends Packet {
             if (dataRes == null)
                 return null;
 
-            // A size above the decoded row count, an empty list, or a row wider than the first
-            // throws; a smaller size drops trailing rows.
-            int[][] res = new int[this.getSize()][dataRes.get(0).size()];
+            // A size above the decoded row count, or a row wider than the first, throws; a smaller
+            // size drops trailing rows.
+            int[][] res = new int[this.getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < res.length; i++){
                 for (int j = 0; j < dataRes.get(i).size(); j++){
                     // Elements are held as Long, so the value is unboxed first, then narrowed to

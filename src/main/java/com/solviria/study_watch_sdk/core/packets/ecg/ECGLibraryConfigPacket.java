@@ -81,9 +81,9 @@ public class ECGLibraryConfigPacket extends Packet {
             if (dataRes == null)
                 return null;
 
-            // An empty list, a size above the real row count, or a row wider than the first
-            // throws; a smaller size silently drops rows.
-            int[][] res = new int[this.getSize()][dataRes.get(0).size()];
+            // A size above the real row count, or a row wider than the first, throws; a smaller
+            // size silently drops rows.
+            int[][] res = new int[this.getSize()][dataRes.isEmpty() ? 0 : dataRes.get(0).size()];
             for (int i = 0; i < res.length; i++){
                 for (int j = 0; j < dataRes.get(i).size(); j++){
                     res[i][j] = (int)(long)dataRes.get(i).get(j);
