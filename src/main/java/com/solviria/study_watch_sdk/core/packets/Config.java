@@ -14,8 +14,8 @@ public class Config<T extends DataType> {
         this.getterSetter = getterSetter;
     }
 
-    public void set(byte[] receivedByteHeader){
-        getterSetter.set(receivedByteHeader);
+    public void set(byte[] data){
+        getterSetter.set(data);
     }
 
     public byte[] get(){
