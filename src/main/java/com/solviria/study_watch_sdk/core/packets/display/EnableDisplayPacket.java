@@ -60,8 +60,8 @@ public class EnableDisplayPacket extends Packet {
         }
 
         public boolean getEnabled() {
-            // The cast unboxes, so it throws if the stored value is null or not a Boolean.
-            return (boolean) enabled.getValue();
+            // Unboxing throws if the stored value is null.
+            return enabled.getValue();
         }
 
         public void setEnabled(boolean enabled){

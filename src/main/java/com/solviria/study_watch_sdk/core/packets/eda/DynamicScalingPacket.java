@@ -72,8 +72,8 @@ public class DynamicScalingPacket extends Packet {
         }
 
         public boolean getEnabled(){
-            // Unboxing throws if enabled holds null or anything other than a Boolean.
-            return (boolean) enabled.getValue();
+            // Unboxing throws if enabled holds null.
+            return enabled.getValue();
         }
 
         public ScaleResistor getMinScale(){

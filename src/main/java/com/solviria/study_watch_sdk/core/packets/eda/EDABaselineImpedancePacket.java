@@ -70,25 +70,25 @@ public class EDABaselineImpedancePacket extends Packet {
         }
 
         public float getRealDft16(){
-            // Casting an Object to float needs a Float; a stored Double, Integer or null throws.
-            return (float) realDft16.getValue();
+            // Unboxing throws while no value is held.
+            return realDft16.getValue();
         }
 
         public float getImaginaryDft16(){
-            return (float) imaginaryDft16.getValue();
+            return imaginaryDft16.getValue();
         }
 
         public float getRealDft8(){
-            return (float) realDft8.getValue();
+            return realDft8.getValue();
         }
 
         public float getImaginaryDft8(){
-            return (float) imaginaryDft8.getValue();
+            return imaginaryDft8.getValue();
         }
 
         public long getResistorBaseline(){
-            // Needs a stored Long; an Integer or null throws on the cast.
-            return (long) resistorBaseline.getValue();
+            // Unboxing throws while no value is held.
+            return resistorBaseline.getValue();
         }
 
         public void setRealDft16(float realDft16){
