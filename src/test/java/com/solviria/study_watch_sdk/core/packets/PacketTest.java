@@ -123,7 +123,7 @@ public class PacketTest {
         ECGDCBCommandPacket request = new ECGDCBCommandPacket(Application.ECG, PMCommand.GET_BAT_INFO_REQ);
         request.payload.setDcbBlockIndex(DCBConfigBlockIndex.ECG_BLOCK);
         byte[] reply = request.generatePacket();
-        reply[8]++;
+        reply[Packet.HEADER_SIZE]++;
         reply[9] = 0x41;
         ECGDCBCommandPacket read = new ECGDCBCommandPacket(Application.ECG, PMCommand.GET_BAT_INFO_REQ);
         read.decodePacket(reply);
@@ -162,7 +162,7 @@ public class PacketTest {
         lcfg.payload.setSize((short) 3);
         lcfg.payload.setData(new long[]{5, 6, 7});
         byte[] bytes = lcfg.generatePacket();
-        assertEquals(8 + 4 + 108 * 4, bytes.length);
+        assertEquals(Packet.HEADER_SIZE + 4 + 108 * 4, bytes.length);
         BIADCBPacket readLcfg = new BIADCBPacket(DCBConfigBlockIndex.BIA_LCFG_BLOCK);
         readLcfg.decodePacket(bytes);
         assertArrayEquals(new long[][]{{0, 5}, {1, 6}, {2, 7}}, readLcfg.payload.getData());
@@ -171,7 +171,7 @@ public class PacketTest {
         dcfg.payload.setSize((short) 1);
         dcfg.payload.setData(new long[][]{{0x2000, 0x80000000L}});
         bytes = dcfg.generatePacket();
-        assertEquals(8 + 4 + 88 * 8, bytes.length);
+        assertEquals(Packet.HEADER_SIZE + 4 + 88 * 8, bytes.length);
         BIADCBPacket readDcfg = new BIADCBPacket(DCBConfigBlockIndex.BIA_DCFG_BLOCK);
         readDcfg.decodePacket(bytes);
         assertArrayEquals(new long[][]{{0x2000, 0x80000000L}}, readDcfg.payload.getData());
